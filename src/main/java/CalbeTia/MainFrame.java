@@ -79,7 +79,7 @@ class MainFrame {
                     Matcher matcher = pattern.matcher(currentLine);
                     while (matcher.find()) {
                         addressArea.append(matcher.group());
-                        addressArea.append("\r");
+                        addressArea.append("\n");
                     }
                 }
             } catch (Exception e) {
