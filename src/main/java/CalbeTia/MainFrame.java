@@ -70,8 +70,8 @@ class MainFrame {
             try {
                 String url = urlField.getText().toString();
                 URL mailURL = new URL(url);
-                URLConnection rulConnection = mailURL.openConnection();
-                InputStream in = rulConnection.getInputStream();
+                URLConnection urlConnection = mailURL.openConnection();
+                InputStream in = urlConnection.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(in));
                 String mailExpression = "\\w+@\\w+(\\.\\w+)+";
                 Pattern pattern = Pattern.compile(mailExpression);
