@@ -68,7 +68,7 @@ class MainFrame {
         @Override
         public void run() {
             try {
-                String url = urlField.getText().toString();
+                String url = urlField.getText();
                 URL mailURL = new URL(url);
                 URLConnection urlConnection = mailURL.openConnection();
                 InputStream in = urlConnection.getInputStream();
